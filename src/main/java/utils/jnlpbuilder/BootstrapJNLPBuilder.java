@@ -201,9 +201,9 @@ class BootstrapJNLPBuilder {
 		try {
 			rs = con.executeQuery(sb.toString());
 			rs.next();
-			config = new ApplicationConfig();
 			int startingMemory = rs.getInt(STARTING_MEMORY);
 			int maximumMemory = rs.getInt(MAXIMUM_MEMORY);
+			config = new ApplicationConfig();
 
 			config.setApplication(app);
 			config.setStartingMemory(startingMemory);

@@ -46,9 +46,10 @@ public class BootstrapJNLPBuilderTest {
 	}
 
 	@Test
-	public void unknownApplicationWritesNothing() throws Exception {
+	public void unknownApplicationOrOneWithoutRowWritesNothing() throws Exception {
 		rows("('Servermate', 128, 512)");
 		BootstrapJNLPBuilder.main(new String[] {"Foo", folder.getRoot().getPath()});
+		BootstrapJNLPBuilder.main(new String[] {"Ordermate", folder.getRoot().getPath()});
 		assertArrayEquals(new String[0], folder.getRoot().list());
 	}
 }
