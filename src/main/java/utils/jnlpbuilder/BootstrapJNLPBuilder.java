@@ -100,6 +100,7 @@ class BootstrapJNLPBuilder {
 			builder.createJNLPFile(config, path); 
 
 			if (Application.Servermate.equals(config.getApplication())) {
+				new WrapperConfModifier().setMemoryTo(config.getMaximumMemory());
 			}
 		}
 	}

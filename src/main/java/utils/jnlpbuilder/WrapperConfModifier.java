@@ -42,16 +42,16 @@ public class WrapperConfModifier {
 
 			int nextIndex = data.indexOf(toFind, index + 1);
 			if (nextIndex > 0) index = nextIndex; // Found another instance
-			else index = data.indexOf("\r\n", index + 1) + 1; // Go to the start of the next line
+			else index = data.indexOf("\r\n", index + 1) + 2; // Go to the start of the next line
 		}
 
 		// Go find the end of the line
-		if (index > 0) endIndex = data.indexOf("\r\n", index + 1);
+		if (index > 0) endIndex = data.indexOf("\r\n", index);
 
 		String toWrite = data.substring(0, index) 
 				+ "wrapper.java.maxmemory=" 
 				+ megabytes 
-				+ data.substring(endIndex + 1, data.length());
+				+ data.substring(endIndex, data.length());
 
 		writeToFile(toWrite);
 	}

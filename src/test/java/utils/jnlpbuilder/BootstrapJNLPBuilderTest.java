@@ -46,6 +46,20 @@ public class BootstrapJNLPBuilderTest {
 	}
 
 	@Test
+	public void servermateSetsTheWrappersMaximumMemory() throws Exception {
+		rows("('Servermate', 128, 512)");
+		File wrapper = WrapperConfModifierTest.WRAPPER;
+		Files.writeString(wrapper.toPath(), "#wrapper.java.maxmemory=64\r\n\r\nwrapper.app.parameter.1=x\r\n");
+		try {
+			BootstrapJNLPBuilder.main(new String[] {"Servermate", folder.getRoot().getPath()});
+			assertTrue(Files.readString(wrapper.toPath()).contains("\nwrapper.java.maxmemory=512\r\n"));
+		}
+		finally {
+			wrapper.delete();
+		}
+	}
+
+	@Test
 	public void unknownApplicationOrOneWithoutRowWritesNothing() throws Exception {
 		rows("('Servermate', 128, 512)");
 		BootstrapJNLPBuilder.main(new String[] {"Foo", folder.getRoot().getPath()});
