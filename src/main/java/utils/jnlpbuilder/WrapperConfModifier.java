@@ -45,8 +45,15 @@ public class WrapperConfModifier {
 			else index = data.indexOf("\r\n", index + 1) + 2; // Go to the start of the next line
 		}
 
-		// Go find the end of the line
-		if (index > 0) endIndex = data.indexOf("\r\n", index);
+		// No setting in the file, add it as the last line
+		if (index < 0) {
+			if (!data.endsWith("\r\n")) data += "\r\n";
+			index = data.length();
+		}
+
+		// Go find the end of the line, the file's end for the last line
+		endIndex = data.indexOf("\r\n", index);
+		if (endIndex < 0) endIndex = data.length();
 
 		String toWrite = data.substring(0, index) 
 				+ "wrapper.java.maxmemory=" 

@@ -41,4 +41,15 @@ public class WrapperConfModifierTest {
 		assertEquals(head + "wrapper.java.maxmemory=512" + tail, setMemoryTo(512));
 		assertEquals(head + "wrapper.java.maxmemory=1024" + tail, setMemoryTo(1024));
 	}
+
+	@Test
+	public void setMemoryToAddsAMissingSettingAndReplacesAFirstOrLastOne() throws Exception {
+		String data = "# Heap\r\nwrapper.app.parameter.1=x";
+		Files.writeString(WRAPPER.toPath(), data);
+		assertEquals(data + "\r\nwrapper.java.maxmemory=512", setMemoryTo(512));
+		assertEquals(data + "\r\nwrapper.java.maxmemory=1024", setMemoryTo(1024));
+
+		Files.writeString(WRAPPER.toPath(), "wrapper.java.maxmemory=64\r\n# Heap\r\n");
+		assertEquals("wrapper.java.maxmemory=512\r\n# Heap\r\n", setMemoryTo(512));
+	}
 }
