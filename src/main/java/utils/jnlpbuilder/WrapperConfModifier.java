@@ -34,7 +34,6 @@ public class WrapperConfModifier {
 
 		String toFind = "wrapper.java.maxmemory=";
 		int index = data.indexOf(toFind);
-		int endIndex = index; // Do in case we need to re-wind
 
 		// We check if we've ran before, if we have, we'll continue at the next instance
 		// of the above string
@@ -52,7 +51,7 @@ public class WrapperConfModifier {
 		}
 
 		// Go find the end of the line, the file's end for the last line
-		endIndex = data.indexOf("\r\n", index);
+		int endIndex = data.indexOf("\r\n", index);
 		if (endIndex < 0) endIndex = data.length();
 
 		String toWrite = data.substring(0, index) 
